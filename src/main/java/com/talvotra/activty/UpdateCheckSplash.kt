@@ -64,6 +64,7 @@ class UpdateCheckSplash : AppCompatActivity(), InstallStateUpdatedListener {
         setContentView(com.talvotra.R.layout.activity_splesh_screen)
         animation_view = findViewById(com.talvotra.R.id.animation);
         loding = findViewById(com.talvotra.R.id.loding);
+        appVersionTextView = findViewById(com.talvotra.R.id.secondtext)
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

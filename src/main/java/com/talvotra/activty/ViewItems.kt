@@ -88,10 +88,10 @@ class ViewItems : AppCompatActivity() {
             RetrofitClient.getInstance().myApi
 
         val call = apiInterface.packageVarify (
-            token = token,
+            token,
 
-            subscription_id=subscription_id1,
-            id =id_2,
+            subscription_id1,
+            id_2,
 
         )
 
@@ -166,10 +166,10 @@ class ViewItems : AppCompatActivity() {
         val apiInterface = RetrofitClient.getInstance().myApi
 
         val call = apiInterface.approvePackages (
-        token= token,
-        subscription_id= subscription_id.toString(),
-        vendor_id= id_2,
-        item_id= itemId,
+        token,
+        subscription_id.toString(),
+        id_2,
+        itemId,
 
         )
 
