@@ -1,0 +1,111 @@
+package com.talvotra
+
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.talvotra.activty.Login
+import com.talvotra.activty.Otp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    @Before
+    fun startBackend() = StubBackend.start()
+
+    private fun logIn(number: String): Login {
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_number).setText(number)
+        login.findViewById<android.view.View>(R.id.iv_login).performClick()
+        return login
+    }
+
+    private fun otpScreen(): Otp {
+        val login = logIn("9876543210")
+        waitFor("Otp to open") { shadowOf(login).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(Otp::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    }
+
+    private fun verify(otp: Otp, code: String): Intent? {
+        otp.findViewById<EditText>(R.id.rt_otp).setText(code)
+        ShadowToast.reset()
+        otp.findViewById<TextView>(R.id.tv_verify).performClick()
+        waitFor("the verify answer") { ShadowToast.getLatestToast() != null }
+        return shadowOf(otp).nextStartedActivity
+    }
+
+    @Test
+    fun logInOpensOtpWithTheVendorsIdNumberAndOtp() {
+        val login = logIn("9876543210")
+        waitFor("Otp to open") { shadowOf(login).peekNextStartedActivity() != null }
+        val otp = shadowOf(login).nextStartedActivity
+        assertEquals(Otp::class.java.name, otp.component!!.className)
+        assertEquals("18", otp.getStringExtra("id"))
+        assertEquals("9876543210", otp.getStringExtra("number"))
+        assertTrue(otp.getStringExtra("otp")!!.matches(Regex("\\d{4}")))
+    }
+
+    @Test
+    fun logInRefusesShortAndUnknownNumbersAndAsksBeforeClosing() {
+        val short = logIn("98765")
+        assertEquals("Please enter correct phone number", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(short).nextStartedActivity)
+
+        ShadowToast.reset()
+        val unknown = logIn("1111111111")
+        waitFor("the login answer") { ShadowToast.getLatestToast() != null }
+        assertNull(shadowOf(unknown).nextStartedActivity)
+
+        unknown.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Are You Sure To Close ?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun verifyingThePrefilledOtpStoresTheVendorAndOpensMain() {
+        val otp = otpScreen()
+        val main = verify(otp, otp.findViewById<EditText>(R.id.rt_otp).text.toString())
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        val prefs = otp.getSharedPreferences("s2sv_db", Context.MODE_PRIVATE)
+        assertEquals("18", prefs.getString("id", null))
+        assertTrue(prefs.getString("token", "")!!.matches(Regex("Bearer \\w{8,}")))
+        assertEquals("9876543210", prefs.getString("phone_number", null))
+        assertEquals("Burger Farm", prefs.getString("name", null))
+    }
+
+    @Test
+    fun verifyRefusesWrongAndShortOtps() {
+        val otp = otpScreen()
+        val wrong = if (otp.otp == "1234") "4321" else "1234"
+        assertNull(verify(otp, wrong))
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
+        assertNull(otp.getSharedPreferences("s2sv_db", Context.MODE_PRIVATE).getString("id", null))
+
+        otp.findViewById<EditText>(R.id.rt_otp).setText("12")
+        otp.findViewById<TextView>(R.id.tv_verify).performClick()
+        assertEquals("Please enter correct Otp", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resendGetsANewOtpThatVerifyThenUses() {
+        val otp = otpScreen()
+        val first = otp.otp
+        ShadowToast.reset()
+        otp.findViewById<TextView>(R.id.tv_resend).performClick()
+        waitFor("the new OTP") { ShadowToast.shownToastCount() == 2 }
+        assertEquals("18", otp.id_2)
+        if (otp.otp != first) assertNull(verify(otp, first))
+        assertEquals(MainActivity::class.java.name, verify(otp, otp.otp)!!.component!!.className)
+    }
+}
