@@ -15,13 +15,13 @@ for aar in $T/aar/test/*.aar; do
   [ -d "$dir" ] && continue
   mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   out=$T/test-classes
-  [ -f $T/aar/main/$name.aar ] && out=$T/classes
+  if [ -f $T/aar/main/$name.aar ]; then
+    out=$T/classes
+    [ -d "$dir/res" ] && aapt2 compile --dir "$dir/res" -o $T/res/$name.zip
+  fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d $out
   done
-  if [ -f $T/aar/main/$name.aar ] && [ -d "$dir/res" ]; then
-    aapt2 compile --dir "$dir/res" -o $T/res/$name.zip
-  fi
 done
 
 # The committed R.java files give the ids: "com.talvotra:type/name = 0x7f......".

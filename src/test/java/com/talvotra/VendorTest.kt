@@ -3,6 +3,7 @@ package com.talvotra
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -38,7 +39,7 @@ class VendorTest {
 
     private fun MainActivity.showTab(item: Int) {
         findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
-        waitFor("the tab") { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun checkSubscription(main: MainActivity, id: String): Intent? {
@@ -105,7 +106,7 @@ class VendorTest {
         scan = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).clearNextStartedActivities()
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null)
-        waitFor("the cancel") { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", field.text.toString())
         assertNull(shadowOf(main).nextStartedActivity)
     }
