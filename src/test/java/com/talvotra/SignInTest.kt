@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import com.talvotra.ApiInterface.RetrofitClient
 import com.talvotra.activty.Login
 import com.talvotra.activty.Otp
 import org.junit.Assert.assertEquals
@@ -37,6 +38,9 @@ class SignInTest {
         return Robolectric.buildActivity(Otp::class.java, shadowOf(login).nextStartedActivity).setup().get()
     }
 
+    /** The code that reaches the vendor's phone: the stand-in texts none, so a fresh login call (a resend) fetches it. */
+    private fun textedOtp() = RetrofitClient.getInstance().myApi.userLogin("9876543210", "2").execute().body()!!.otp.toString()
+
     private fun verify(otp: Otp, code: String): Intent? {
         otp.findViewById<EditText>(R.id.rt_otp).setText(code)
         ShadowToast.reset()
@@ -46,14 +50,15 @@ class SignInTest {
     }
 
     @Test
-    fun logInOpensOtpWithTheVendorsIdNumberAndOtp() {
+    fun logInOpensOtpWithTheVendorsIdAndNumberButNeverShowsTheOtp() {
         val login = logIn("9876543210")
         waitFor("Otp to open") { shadowOf(login).peekNextStartedActivity() != null }
         val otp = shadowOf(login).nextStartedActivity
         assertEquals(Otp::class.java.name, otp.component!!.className)
         assertEquals("18", otp.getStringExtra("id"))
         assertEquals("9876543210", otp.getStringExtra("number"))
-        assertTrue(otp.getStringExtra("otp")!!.matches(Regex("\\d{4}")))
+        assertNull(otp.getStringExtra("otp"))
+        assertEquals("OTP sent to 9876543210", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -73,9 +78,10 @@ class SignInTest {
     }
 
     @Test
-    fun verifyingThePrefilledOtpStoresTheVendorAndOpensMain() {
+    fun verifyingTheTextedOtpStoresTheVendorAndOpensMain() {
         val otp = otpScreen()
-        val main = verify(otp, otp.findViewById<EditText>(R.id.rt_otp).text.toString())
+        assertEquals("", otp.findViewById<EditText>(R.id.rt_otp).text.toString())
+        val main = verify(otp, textedOtp())
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         val prefs = otp.getSharedPreferences("s2sv_db", Context.MODE_PRIVATE)
         assertEquals("18", prefs.getString("id", null))
@@ -87,7 +93,7 @@ class SignInTest {
     @Test
     fun verifyRefusesWrongAndShortOtps() {
         val otp = otpScreen()
-        val wrong = if (otp.otp == "1234") "4321" else "1234"
+        val wrong = if (textedOtp() == "1234") "4321" else "1234"
         assertNull(verify(otp, wrong))
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
         assertNull(otp.getSharedPreferences("s2sv_db", Context.MODE_PRIVATE).getString("id", null))
@@ -100,7 +106,7 @@ class SignInTest {
     @Test
     fun resendGetsANewOtpThatVerifyThenUses() {
         val otp = otpScreen()
-        val first = otp.otp
+        val first = textedOtp()
         ShadowToast.reset()
         otp.findViewById<TextView>(R.id.tv_resend).performClick()
         waitFor("the new OTP") { ShadowToast.shownToastCount() == 2 }

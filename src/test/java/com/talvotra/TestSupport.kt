@@ -6,6 +6,8 @@ import backend.Backend
 import com.talvotra.ApiInterface.RetrofitClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** The stand-in backend, started once for the test run; the app reaches it through api.baseurl. */
 object StubBackend {
@@ -25,6 +27,23 @@ fun waitFor(what: String, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** Runs [block] while the app's calls hang on a port that drops them all once it returns, as a lost network does. */
+fun <T> networkDrops(block: () -> T): T {
+    val client = RetrofitClient::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    val online = client.get(null)
+    val url = System.getProperty("api.baseurl")
+    try {
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use {
+            System.setProperty("api.baseurl", "http://127.0.0.1:${it.localPort}/api/")
+            client.set(null, null)
+            return block()
+        }
+    } finally {
+        System.setProperty("api.baseurl", url)
+        client.set(null, online)
     }
 }
 

@@ -11,8 +11,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.journeyapps.barcodescanner.CaptureActivity
+import com.talvotra.Adapter.ViewDetailsViaQr
 import com.talvotra.Fragment.HomeFragmnet
 import com.talvotra.Fragment.WalletFragment
+import com.talvotra.Model.Verify.Item
+import com.talvotra.Model.Verify.Users
 import com.talvotra.activty.Login
 import com.talvotra.activty.ViewItems
 import org.junit.Assert.assertEquals
@@ -112,6 +115,32 @@ class VendorTest {
     }
 
     @Test
+    fun answersThatArriveAfterHomeOrTheWalletWasLeftAreDropped() {
+        val main = mainAs("9876543210")
+        fun checkAndLeave(): View {
+            val loader = main.findViewById<View>(R.id.loader_layout)
+            main.findViewById<EditText>(R.id.editText).setText("s10003")
+            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.account
+            main.findViewById<View>(R.id.iv_view).performClick()
+            return loader
+        }
+        val answered = checkAndLeave()
+        waitFor("the package answer") { answered.visibility == View.GONE }
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        main.showTab(R.id.home)
+        val failed = networkDrops {
+            val loader = checkAndLeave()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.showTab(R.id.home)
+            loader
+        }
+        val dropped = System.currentTimeMillis() + 300
+        waitFor("the failures") { failed.visibility == View.GONE && System.currentTimeMillis() > dropped }
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
     fun logOutClearsTheStoreAndStartsLoginInANewTask() {
         val main = mainAs("9876543210")
         main.findViewById<View>(R.id.iv_logout).performClick()
@@ -135,6 +164,15 @@ class VendorTest {
         val used = openPackage("s10004").findViewById<RecyclerView>(R.id.rv_pack).row(0).findViewById<Button>(R.id.btn_verify_item)
         assertEquals("Already Used", used.text.toString())
         assertFalse(used.isEnabled)
+
+        val users = Users(18, "Burger Farm")
+        val adapter = ViewDetailsViaQr(items, arrayListOf(Item(4, "Sandwich", 2, 80, 1, users, 18), Item(1, "Burger", 1, 120, 2, users, 18)), 1, items)
+        val holder = adapter.onCreateViewHolder(rows, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val recycled = holder.itemView.findViewById<Button>(R.id.btn_verify_item)
+        assertEquals("Approve", recycled.text.toString())
+        assertTrue(recycled.isEnabled)
 
         items.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(items.isFinishing)

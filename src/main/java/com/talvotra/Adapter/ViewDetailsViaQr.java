@@ -65,12 +65,17 @@ public class ViewDetailsViaQr extends RecyclerView.Adapter<ViewDetailsViaQr.Home
 
         // Uses left for this item. For example, use_tim 3 with used_time 3 gives 0.
         int remainTime = arrHome.get(position).getUse_tim() - used_time;
-        // Only a remainder of exactly zero marks the item as used and disables its button.
+        // Only a remainder of exactly zero marks the item as used and disables its button; any other
+        // remainder shows it ready to approve, also on a row recycled from a used item.
         if (remainTime == 0){
             holder.btn_verify_item.setText("Already Used");
             holder.btn_verify_item.setEnabled(false);
 
             holder.btn_verify_item.setBackground(context.getResources().getDrawable(R.drawable.bg_used_btn));
+        } else {
+            holder.btn_verify_item.setText("Approve");
+            holder.btn_verify_item.setEnabled(true);
+            holder.btn_verify_item.setBackground(context.getResources().getDrawable(R.drawable.bg_verify_btn));
         }
         // The listener keeps the position from this bind and passes that item's id to Approve as a
         // string.

@@ -177,7 +177,8 @@ editor.clear().commit()
         Log.d("ViewPackages",id_2)
         Log.d("ViewPackages",editText!!.text.toString())
         val myApi = RetrofitClient.getInstance().myApi
-        val call = myApi.packageVarify(token,editText!!.text.toString(),id_2)
+        val subscriptionId = editText!!.text.toString()
+        val call = myApi.packageVarify(token,subscriptionId,id_2)
         call.enqueue(object : Callback<ViewPackageResponse> {
             override fun onResponse(call: Call<ViewPackageResponse>, response: Response<ViewPackageResponse>) {
                 try {
@@ -187,9 +188,8 @@ editor.clear().commit()
                     // which shows the exception message.
                     val o: ViewPackageResponse = response.body()!!
                     if (!o.data.isEmpty()){
-                        // The id passed on is read from the field when the response arrives, not
-                        // when the request was sent.
-                        startActivity(Intent(requireContext(), ViewItems::class.java).putExtra("subscription_id",editText!!.text.toString()))
+                        // The id passed on is the one the request sent, even if the field changed since.
+                        startActivity(Intent(requireContext(), ViewItems::class.java).putExtra("subscription_id",subscriptionId))
                     }
                     else{
                         Toast.makeText(
@@ -205,7 +205,8 @@ editor.clear().commit()
                 }catch (e : Exception){
                     loader_layout!!.visibility=View.GONE
                     bg_dim!!.visibility=View.GONE
-                    Toast.makeText(requireContext(),e.message,Toast.LENGTH_SHORT).show()
+                    // Once the fragment is left, there is no screen to tell.
+                    if (isAdded) Toast.makeText(requireContext(),e.message,Toast.LENGTH_SHORT).show()
                 }
 
             }
@@ -215,7 +216,7 @@ editor.clear().commit()
                 loader_layout!!.visibility=View.GONE
                 bg_dim!!.visibility=View.GONE
                 Log.d("onFailure = : > ", t.localizedMessage.toString())
-                Toast.makeText(
+                if (isAdded) Toast.makeText(
                     requireContext(),
                     "Package not found",
                     Toast.LENGTH_SHORT

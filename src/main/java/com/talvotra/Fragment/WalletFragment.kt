@@ -79,8 +79,7 @@ class WalletFragment : Fragment() {
 
 
                     val arrHomercv = ArrayList<Data>()
-                    // If the body or its data is null, this throws and the empty catch leaves the
-                    // screen as it was.
+                    // If the body or its data is null, this throws and the catch says so.
                     arrHomercv!!.addAll(response!!.body()!!.data)
                     // With no entries, the Lottie view is shown in place of the list.
                     if (arrHomercv.isEmpty()) {
@@ -117,7 +116,7 @@ if (!arrHomercv.isEmpty()){
 
 
                 }catch (e: Exception){
-
+                    if (isAdded) Toast.makeText(requireContext(), "Something went Wrong", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -125,7 +124,8 @@ if (!arrHomercv.isEmpty()){
             override fun onFailure(call: Call<WalletResponse>, t: Throwable) {
 
                 Log.d("onFailure = : > ", t.localizedMessage.toString())
-                Toast.makeText(
+                // Once the fragment is left, there is no screen to tell.
+                if (isAdded) Toast.makeText(
                     requireContext(),
                     "Something went Wrong",
                     Toast.LENGTH_SHORT

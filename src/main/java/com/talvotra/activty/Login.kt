@@ -48,6 +48,7 @@ class Login : AppCompatActivity() {
 
         iv_login.setOnClickListener {
             if (et_number.text.toString().length > 9) {
+                loding.removeAllAnimatorListeners()
                 loding.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         loding.visibility = View.VISIBLE
@@ -78,6 +79,7 @@ class Login : AppCompatActivity() {
         var call = myApi.userLogin(et_number.text.toString(), "2")
         call.enqueue(object : Callback<LoginResponse> {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
+                loding.visibility = View.INVISIBLE
                 try {
 
                     if (response.body()?.status!!) {
@@ -89,9 +91,9 @@ class Login : AppCompatActivity() {
 
                         editor.commit()
                         editor.apply()
-                        startActivity(Intent(applicationContext, Otp::class.java).putExtra("id", response.body()!!.id.toString()).putExtra("number", et_number.text.toString()).putExtra("otp", response.body()!!.otp.toString()))
+                        startActivity(Intent(applicationContext, Otp::class.java).putExtra("id", response.body()!!.id.toString()).putExtra("number", et_number.text.toString()))
                     }
-                    Toast.makeText(applicationContext,response.body()!!.otp.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext,response.body()!!.message.toString(), Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                     Log.d("loginCatch = : > ", response.body().toString())
                     Toast.makeText(applicationContext, "Exception", Toast.LENGTH_SHORT).show()
@@ -99,6 +101,7 @@ class Login : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                loding.visibility = View.INVISIBLE
                 Log.d("onFailure = : > ", t.localizedMessage.toString())
                 Toast.makeText(applicationContext, "Something went Wrong", Toast.LENGTH_SHORT).show()
             }

@@ -33,12 +33,10 @@ class Otp : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otp)
-        otp = intent.getStringExtra("otp").toString()
         id_2 = intent.getStringExtra("id").toString()
         number = intent.getStringExtra("number").toString()
         tv_verify = findViewById(R.id.tv_verify)
         rt_otp = findViewById(R.id.rt_otp)
-        rt_otp.setText(otp)
         tv_resend = findViewById(R.id.tv_resend)
 
         val window: Window = window

@@ -68,6 +68,8 @@ class SpleshScreen : AppCompatActivity() {
                     val iNext = Intent(applicationContext, MainActivity::class.java)
                     startActivity(iNext)
                 }
+                // Finishing keeps Back from returning to the splash.
+                finish()
             }
             override fun onAnimationCancel(animation: Animator) {
             }

@@ -114,13 +114,14 @@ class UpdateCheckSplash : AppCompatActivity(), InstallStateUpdatedListener {
                     sharedpreferences.edit()
                     user_id = sharedpreferences.getString("id", "").toString()
                     Log.d("user_id", user_id)
-                    if (user_id == "") {
+                    if ((user_id == "") || (user_id == "0")) {
                         val iNext = Intent(applicationContext, Login::class.java)
                         startActivity(iNext)
                     } else {
                         val iNext = Intent(applicationContext, MainActivity::class.java)
                         startActivity(iNext)
                     }
+                    finish()
                 }, 3700)
             } else {
                 checkForUpdate()

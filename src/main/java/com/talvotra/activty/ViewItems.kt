@@ -186,7 +186,6 @@ class ViewItems : AppCompatActivity() {
                     Log.d("responseDetails","" + response.body())
                     Toast.makeText(
                         applicationContext, "" +  response!!.body()!!.message.toString() +"", Toast.LENGTH_LONG).show()
-                    Toast.makeText(applicationContext, "" +  response!!.body()!!.message.toString() +"", Toast.LENGTH_LONG).show()
 
 
                 } catch (e: Exception) {
