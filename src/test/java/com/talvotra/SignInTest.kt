@@ -110,7 +110,7 @@ class SignInTest {
         ShadowToast.reset()
         otp.findViewById<TextView>(R.id.tv_resend).performClick()
         waitFor("the new OTP") { ShadowToast.shownToastCount() == 2 }
-        assertEquals("18", otp.id_2)
+        assertEquals("18", otp.vendor_id)
         if (otp.otp != first) assertNull(verify(otp, first))
         assertEquals(MainActivity::class.java.name, verify(otp, otp.otp)!!.component!!.className)
     }

@@ -81,18 +81,18 @@ class HomeFragmnet : Fragment() {
 
 
         // The "s2sv_db" file is the same one WalletFragment reads. A missing key reads as an empty
-        // string, so id_2, token and name are never null.
+        // string, so vendor_id, token and name are never null.
         val sp =requireActivity() .getSharedPreferences("s2sv_db",
             Context.MODE_PRIVATE
         )
         val editor = sp.edit()
-id_2= sp.getString("id","").toString()
+vendor_id= sp.getString("id","").toString()
         token= sp.getString("token","").toString()
         name= sp.getString("name","").toString()
         tv_restorentName.text="Welcome \n"+name
 
         // For the vendor whose stored id is "18", the subscription field starts out filled in.
-        if (id_2.equals("18")){
+        if (vendor_id.equals("18")){
             editText.setText("s10003")
         }
 
@@ -168,17 +168,17 @@ editor.clear().commit()
         }
     }
     /**
-     * Sends the token, the field's text and id_2. The loader and the dim overlay are shown at the
-     * start and hidden again on every path.
+     * Sends the token, the field's text and vendor_id. The loader and the dim overlay are shown at
+     * the start and hidden again on every path.
      */
     fun ViewPackages(){
         loader_layout!!.visibility=View.VISIBLE
         bg_dim!!.visibility=View.VISIBLE
-        Log.d("ViewPackages",id_2)
+        Log.d("ViewPackages",vendor_id)
         Log.d("ViewPackages",editText!!.text.toString())
         val myApi = RetrofitClient.getInstance().myApi
         val subscriptionId = editText!!.text.toString()
-        val call = myApi.packageVarify(token,subscriptionId,id_2)
+        val call = myApi.packageVarify(token,subscriptionId,vendor_id)
         call.enqueue(object : Callback<ViewPackageResponse> {
             override fun onResponse(call: Call<ViewPackageResponse>, response: Response<ViewPackageResponse>) {
                 try {
@@ -227,11 +227,7 @@ editor.clear().commit()
         })
     }
 
-    /**
-     * Java callers see this setter as setId instead of setId_2.
-     */
-    @set:JvmName("setId")
-    var id_2:String=""
+    var vendor_id:String=""
     var token:String=""
     var name:String=""
     public var used_time:Int=0

@@ -32,8 +32,7 @@ class WalletFragment : Fragment() {
     private lateinit var loding: LottieAnimationView
     private lateinit var homeRecyclVwAdapter: BuyAdapter
 
-    @set:JvmName("setId")
-    var id_2=""
+    var vendor_id=""
      var token=""
 
     override fun onCreateView(
@@ -52,7 +51,7 @@ class WalletFragment : Fragment() {
             Context.MODE_PRIVATE
         )
         sp.edit()
-        id_2 = sp.getString("id", "").toString()
+        vendor_id = sp.getString("id", "").toString()
         token = sp.getString("token", "").toString()
 
       // loding is assigned below. That still works because Retrofit delivers the callback on the
@@ -68,8 +67,8 @@ class WalletFragment : Fragment() {
 
 
     fun viewWallet(){
-        Log.d("id",id_2)
-        val call = RetrofitClient.getInstance().myApi.wallet(token,id_2)
+        Log.d("id",vendor_id)
+        val call = RetrofitClient.getInstance().myApi.wallet(token,vendor_id)
         call.enqueue(object : Callback<WalletResponse> {
             override fun onResponse(
                 call: Call<WalletResponse>,

@@ -22,9 +22,7 @@ import retrofit2.Response
 class Otp : AppCompatActivity() {
 
     var otp=""
-    @get:JvmName("getId")
-    @set:JvmName("setId")
-    var id_2=""
+    var vendor_id=""
     var number=""
     private lateinit var rt_otp: EditText
     private lateinit var tv_verify: TextView
@@ -33,7 +31,7 @@ class Otp : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otp)
-        id_2 = intent.getStringExtra("id").toString()
+        vendor_id = intent.getStringExtra("id").toString()
         number = intent.getStringExtra("number").toString()
         tv_verify = findViewById(R.id.tv_verify)
         rt_otp = findViewById(R.id.rt_otp)
@@ -63,7 +61,7 @@ class Otp : AppCompatActivity() {
 
     fun otpVerify() {
         var myApi = RetrofitClient.getInstance().myApi
-        var call = myApi.otp(rt_otp.text.toString(), id_2)
+        var call = myApi.otp(rt_otp.text.toString(), vendor_id)
         call.enqueue(object : Callback<OtpVerify> {
             override fun onResponse(call: Call<OtpVerify>, response: Response<OtpVerify>) {
                 try {
@@ -102,7 +100,7 @@ class Otp : AppCompatActivity() {
                     Toast.makeText(applicationContext, response.body()!!.message.toString(), Toast.LENGTH_SHORT).show()
                     if (response.body()?.status!!) {
                         otp=response.body()!!.otp.toString()
-                        id_2=response.body()!!.id.toString()
+                        vendor_id=response.body()!!.id.toString()
                         }
 
 

@@ -33,12 +33,7 @@ class ViewItems : AppCompatActivity() {
     private lateinit var rv_pack: RecyclerView
     private lateinit var loader_layout: LinearLayout
     private lateinit var bg_dim :View
-    /**
-     * From Java this property is reached as getId()/setId() rather than getId_2()/setId_2().
-     */
-    @get:JvmName("getId")
-    @set:JvmName("setId")
-    var id_2 = ""
+    var vendor_id = ""
     var token = ""
     var name = ""
     var subscription_id = ""
@@ -61,7 +56,7 @@ class ViewItems : AppCompatActivity() {
             getSharedPreferences("s2sv_db", Context.MODE_PRIVATE)
         sharedPreferences.edit()
         // The "" + prefix turns a stored null into the text "null"; a missing key yields "".
-        id_2 = "" + sharedPreferences.getString("id", "")
+        vendor_id = "" + sharedPreferences.getString("id", "")
         token = "" + sharedPreferences.getString("token", "")
         name = "" + sharedPreferences.getString("name", "")
         // getStringExtra returns null when the extra is absent, and "" + null gives the text
@@ -82,7 +77,7 @@ class ViewItems : AppCompatActivity() {
     public fun ViewPackages(subscription_id1:String) {
         loader_layout.visibility = View.VISIBLE
         bg_dim.visibility = View.VISIBLE
-        Log.d("ViewPackages", id_2)
+        Log.d("ViewPackages", vendor_id)
 
         val apiInterface =
             RetrofitClient.getInstance().myApi
@@ -91,7 +86,7 @@ class ViewItems : AppCompatActivity() {
             token,
 
             subscription_id1,
-            id_2,
+            vendor_id,
 
         )
 
@@ -168,7 +163,7 @@ class ViewItems : AppCompatActivity() {
         val call = apiInterface.approvePackages (
         token,
         subscription_id.toString(),
-        id_2,
+        vendor_id,
         itemId,
 
         )
