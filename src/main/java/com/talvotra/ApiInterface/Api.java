@@ -76,15 +76,11 @@ public interface Api {
 
 
     );
-    /**
-     * The form key, not the Java parameter name, is what is sent: userId goes out as
-     * subscription_id.
-     */
     @FormUrlEncoded
     @POST("package/varify")
     Call<ViewPackageResponse> packageVarify(
             @Header("Authorization") String authorization,
-            @Field("subscription_id") String userId,
+            @Field("subscription_id") String subscription_id,
             @Field("vendor_id") String vendor_id
 
     );
@@ -93,7 +89,7 @@ public interface Api {
     @POST("retailer/wallet/history")
     Call<WalletResponse> wallet(
             @Header("Authorization") String authorization,
-            @Field("vendor_id") String userId
+            @Field("vendor_id") String vendor_id
 
     );
 
