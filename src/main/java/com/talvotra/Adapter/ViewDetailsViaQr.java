@@ -25,12 +25,12 @@ public class ViewDetailsViaQr extends RecyclerView.Adapter<ViewDetailsViaQr.Home
     Context context;
     ArrayList<Item> arrHome;
     int used_time;
-    ViewItems homeFragmnet;
-    public ViewDetailsViaQr(Context context, ArrayList<Item> arrHome, int used_time, ViewItems homeFragmnet){
+    ViewItems viewItems;
+    public ViewDetailsViaQr(Context context, ArrayList<Item> arrHome, int used_time, ViewItems viewItems){
         this.context = context;
         this.arrHome = arrHome;
         this.used_time = used_time;
-        this.homeFragmnet = homeFragmnet;
+        this.viewItems = viewItems;
     }
     public class HomeVwHolder extends RecyclerView.ViewHolder {
         TextView tv_item;
@@ -82,7 +82,7 @@ public class ViewDetailsViaQr extends RecyclerView.Adapter<ViewDetailsViaQr.Home
         holder.btn_verify_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                homeFragmnet.Approve(String.valueOf(arrHome.get(position).getId()));
+                viewItems.Approve(String.valueOf(arrHome.get(position).getId()));
             }
         });
 
