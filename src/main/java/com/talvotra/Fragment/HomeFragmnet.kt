@@ -172,18 +172,18 @@ editor.clear().commit()
      * the start and hidden again on every path.
      */
     fun ViewPackages(){
-        loader_layout!!.visibility=View.VISIBLE
-        bg_dim!!.visibility=View.VISIBLE
+        loader_layout.visibility=View.VISIBLE
+        bg_dim.visibility=View.VISIBLE
         Log.d("ViewPackages",vendor_id)
-        Log.d("ViewPackages",editText!!.text.toString())
+        Log.d("ViewPackages",editText.text.toString())
         val myApi = RetrofitClient.getInstance().myApi
-        val subscriptionId = editText!!.text.toString()
+        val subscriptionId = editText.text.toString()
         val call = myApi.packageVarify(token,subscriptionId,vendor_id)
         call.enqueue(object : Callback<ViewPackageResponse> {
             override fun onResponse(call: Call<ViewPackageResponse>, response: Response<ViewPackageResponse>) {
                 try {
-                    loader_layout!!.visibility=View.GONE
-                    bg_dim!!.visibility=View.GONE
+                    loader_layout.visibility=View.GONE
+                    bg_dim.visibility=View.GONE
                     // A non-2xx response has a null body. The !! throws into the catch below,
                     // which shows the exception message.
                     val o: ViewPackageResponse = response.body()!!
@@ -203,8 +203,8 @@ editor.clear().commit()
 
 
                 }catch (e : Exception){
-                    loader_layout!!.visibility=View.GONE
-                    bg_dim!!.visibility=View.GONE
+                    loader_layout.visibility=View.GONE
+                    bg_dim.visibility=View.GONE
                     // Once the fragment is left, there is no screen to tell.
                     if (isAdded) Toast.makeText(requireContext(),e.message,Toast.LENGTH_SHORT).show()
                 }
@@ -213,8 +213,8 @@ editor.clear().commit()
 
             // A network failure shows the same message as an empty result.
             override fun onFailure(call: Call<ViewPackageResponse>, t: Throwable) {
-                loader_layout!!.visibility=View.GONE
-                bg_dim!!.visibility=View.GONE
+                loader_layout.visibility=View.GONE
+                bg_dim.visibility=View.GONE
                 Log.d("onFailure = : > ", t.localizedMessage.toString())
                 if (isAdded) Toast.makeText(
                     requireContext(),

@@ -79,7 +79,7 @@ class WalletFragment : Fragment() {
 
                     val arrHomercv = ArrayList<Data>()
                     // If the body or its data is null, this throws and the catch says so.
-                    arrHomercv!!.addAll(response!!.body()!!.data)
+                    arrHomercv.addAll(response.body()!!.data)
                     // With no entries, the Lottie view is shown in place of the list.
                     if (arrHomercv.isEmpty()) {
                         loding.visibility = View.VISIBLE

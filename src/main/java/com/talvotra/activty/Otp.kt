@@ -3,7 +3,6 @@ package com.talvotra.activty
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
@@ -37,7 +36,6 @@ class Otp : AppCompatActivity() {
         rt_otp = findViewById(R.id.rt_otp)
         tv_resend = findViewById(R.id.tv_resend)
 
-        val window: Window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)

@@ -99,32 +99,32 @@ class ViewItems : AppCompatActivity() {
                 try {
                     // Both the normal path and the catch hide the loader, so it never stays up
                     // after a response.
-                    loader_layout!!.visibility = View.GONE
-                    bg_dim!!.visibility = View.GONE
+                    loader_layout.visibility = View.GONE
+                    bg_dim.visibility = View.GONE
 
                     Log.d("ApiResponse", "" + response.body())
                     // A null body or data throws here and lands in the catch, which shows the
                     // exception message. An empty list just hides the loader and shows nothing.
-                    if (response!!.body()!!.data!!.isEmpty()){
+                    if (response.body()!!.data.isEmpty()){
 
 
                     }
                     else{
                         // Only the first subscription in data is displayed.
                         Glide.with(applicationContext!!)
-                            .load("https://vendor-portal.example/"+response.body()!!.data!!.get(0).`package`!!.image)
-                            .into(img_package!!)
-                        package_name  = response.body()!!.data!!.get(0).`package`!!.name
+                            .load("https://vendor-portal.example/"+response.body()!!.data.get(0).`package`.image)
+                            .into(img_package)
+                        package_name  = response.body()!!.data.get(0).`package`.name
                         // This replaces the intent's subscription id with the server's, so Approve
                         // sends the id of the first returned subscription once loading succeeds.
-                        subscription_id  = response.body()!!.data!!.get(0).subscription_id
+                        subscription_id  = response.body()!!.data.get(0).subscription_id
                         tv_package_name .text="Package Name : "+package_name
-                        tv_code .text=response.body()!!.data!!.get(0).`package`!!.package_code
+                        tv_code .text=response.body()!!.data.get(0).`package`.package_code
                         // A null used_time makes the !! below throw, so the adapter is never set
                         // and the catch shows a toast.
                         val used_time : Int?=response.body()?.used_time
                         var arrHomercv = ArrayList<Item>()
-                        arrHomercv.addAll(response.body()!!.data!!.get(0).items!!)
+                        arrHomercv.addAll(response.body()!!.data.get(0).items)
                         rv_pack.layoutManager =
                             GridLayoutManager(applicationContext,1)
                             homeRecyclVwAdapter = ViewDetailsViaQr(applicationContext, arrHomercv,used_time!!,this@ViewItems)
@@ -176,11 +176,11 @@ class ViewItems : AppCompatActivity() {
             ) {
                 // A null body throws here, and the catch shows a generic "Exception" toast.
                 try {
-                    loader_layout!!.visibility = View.GONE
-                    bg_dim!!.visibility = View.GONE
+                    loader_layout.visibility = View.GONE
+                    bg_dim.visibility = View.GONE
                     Log.d("responseDetails","" + response.body())
                     Toast.makeText(
-                        applicationContext, "" +  response!!.body()!!.message.toString() +"", Toast.LENGTH_LONG).show()
+                        applicationContext, "" +  response.body()!!.message.toString() +"", Toast.LENGTH_LONG).show()
 
 
                 } catch (e: Exception) {
