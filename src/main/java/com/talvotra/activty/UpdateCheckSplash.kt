@@ -39,7 +39,7 @@ class UpdateCheckSplash : AppCompatActivity(), InstallStateUpdatedListener {
          * Passed to startUpdateFlowForResult. onActivityResult branches on the result code only,
          * not on this value.
          */
-        private const val REQUEST_CODE_FLEXI_UPDATE = 17362
+        private const val REQUEST_CODE_IMMEDIATE_UPDATE = 17362
     }
 
     private lateinit var appUpdateManager: AppUpdateManager
@@ -210,7 +210,7 @@ class UpdateCheckSplash : AppCompatActivity(), InstallStateUpdatedListener {
                 // The current activity making the update request.
                 this,
                 // Include a request code to later monitor this update request.
-                REQUEST_CODE_FLEXI_UPDATE
+                REQUEST_CODE_IMMEDIATE_UPDATE
             )
         }
     }
